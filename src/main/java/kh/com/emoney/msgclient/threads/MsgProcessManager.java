@@ -109,10 +109,8 @@ public class MsgProcessManager {
 			throw new MessagingClientException("This class only use as Singleton mode, please use SmsProcessManager.shared() object");
 		}
 		
-		// Before start, the message is silently dropped. After stop but before termination,
-		// isTerminated is still false, so execute is rejected and throws
-		// RejectedExecutionException.
-		if (smsSenderThreadPool == null || smsSenderThreadPool.isTerminated()) {
+		// Before start and after stop, the message is silently dropped.
+		if (smsSenderThreadPool == null || smsSenderThreadPool.isShutdown()) {
 			return;
 		}
 		
