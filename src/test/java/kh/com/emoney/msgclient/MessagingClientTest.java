@@ -60,7 +60,8 @@ public class MessagingClientTest {
 	
 	private static Message message(String receiver) {
 		return Message.builder().setChannel("MOBILE_GATEWAY").setReceiverObj("customer").setSender("EMONEY").setReceiver(receiver)
-				.setMessageContent(MessageContent.builder().addTemplate("en", "Success transfer 10.00 USD, Fee: 2.00 USD").build()).build();
+				.setMessageContent(MessageContent.builder().addTemplate("en", "Success transfer $A$, Fee: 2.00 USD")
+						.addReplacement("$A$", "10.00 USD").build()).build();
 	}
 	
 	@Test
