@@ -85,6 +85,11 @@ public class MessagingClientTest {
 		assertTrue(MessagingClient.shared().getApsTitle("noSuchKey").isEmpty());
 	}
 	
+	@Test(expected = MessagingClientException.class)
+	public void startWithNullConfigThrows() throws Exception {
+		MsgProcessManager.shared().start(null);
+	}
+	
 	@Test
 	public void backgroundPoolSendsValidMessagesOnlyAndDropsAfterStop() throws Exception {
 		MsgProcessManager manager = MsgProcessManager.shared();

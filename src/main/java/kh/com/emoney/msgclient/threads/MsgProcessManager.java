@@ -47,8 +47,8 @@ public class MsgProcessManager {
 	}
 
 	/**
-	 * Any failure here, including a null config, is logged and not rethrown, so callers get no
-	 * exception from this method.
+	 * Any failure here, including a null config, is logged and rethrown as a
+	 * MessagingClientException.
 	 */
 	public void start(AsyncSendMsgConfigInfo configInfo) throws MessagingClientException {
 		logger.info("#start");
@@ -84,6 +84,7 @@ public class MsgProcessManager {
 			monitor.addOrUpdateExecutorForMonitor("SmsSenderThreadPool", smsSenderThreadPool);
 		} catch (Exception ex) {
 			logger.error("#start", ex);
+			throw new MessagingClientException(ex.toString());
 		}
 	}
 	
